@@ -4,6 +4,7 @@ import Constants.CL_Constants;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Insets;
 import java.awt.event.ActionListener;
 
 import javax.swing.Action;
@@ -38,17 +39,17 @@ public class CL_AWT implements CL_Constants {
 
 	public static JButton createButton50(String _s)
 	{
-		return width(new JButton(_s), 50);
+		return button(_s, 50);
 	}
 
 	public static JButton createButton60(String _s)
 	{
-		return width(new JButton(_s), 60);
+		return button(_s, 60);
 	}
 
 	public static JButton createButton120(String _s)
 	{
-		return width(new JButton(_s), 120);
+		return button(_s, 120);
 	}
 
 	public static JButton createButton120(ActionListener _listener, String _s)
@@ -90,6 +91,13 @@ public class CL_AWT implements CL_Constants {
 	public static JComboBox<String> createCombo120(String[] _items)
 	{
 		return width(new JComboBox<String>(_items), 120);
+	}
+
+	private static JButton button(String _s, int _iWidth)
+	{
+		JButton btn = new JButton(_s);
+		btn.setMargin(new Insets(2, 2, 2, 2));
+		return width(btn, _iWidth);
 	}
 
 	private static <T extends JComponent> T width(T _c, int _iWidth)
