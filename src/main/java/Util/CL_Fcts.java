@@ -204,9 +204,9 @@ public class CL_Fcts {
 			// A single trailing zero is dropped, so "5.0" gives "5".
 			if (_sValue.substring((_sValue.indexOf(".")+1), (_sValue.indexOf(".")+2)).equals("0") &&
 				_sValue.length() == _sValue.indexOf(".")+2) return _sValue.substring(0, _sValue.indexOf("."));
-			// The length compared includes the point, so "3.456" with 2 digits is cut to "3.4".
-			if (_sValue.substring(_sValue.indexOf("."),_sValue.length()).length() > _iDigits)
-				return _sValue.substring(0, _sValue.indexOf(".")+_iDigits);
+			// Keeps _iDigits digits after the point, so "3.456" with 2 digits is cut to "3.45".
+			if (_sValue.substring(_sValue.indexOf(".")+1,_sValue.length()).length() > _iDigits)
+				return _sValue.substring(0, _sValue.indexOf(".")+1+_iDigits);
 			return _sValue;
 		}
 		else return _sValue;

@@ -50,7 +50,7 @@ public class CL_Mac
 		CL_Parameters.set("MAC",CL_Crypto.cr(macs.get(macs.size()-1),25));}
 		//stored mac address still present
 		for (int i=0; i<macs.size(); i++)
-		{if (exists(macs, sMacPara)) return macs.get(i);}
+		{if (exists(macs, sMacPara)) return sMacPara;}
 		//no result so get one valid one
 		CL_Parameters.set("MAC",CL_Crypto.cr(macs.get(macs.size()-1),25));
 		return macs.get(macs.size()-1);
