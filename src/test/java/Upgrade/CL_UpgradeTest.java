@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Application.CL_Application;
+import Application.CL_TestInstall;
+import Application.Model.CL_Parameters;
+
 import Stubs.CL_FileServer;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,6 +16,10 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
@@ -54,5 +62,39 @@ public class CL_UpgradeTest
 			server.stop (0);
 		}
 		assertFalse (CL_HTTPGetFile.getFile ("http://localhost:" + server.getAddress ().getPort () + "/UPGRADE/soundrecorder.txt", new File (dir, "off.txt").getPath ()));
+	}
+
+	// Run by the next test in a network namespace of its own, where the stand-in servers take ports 80 and 443
+	public static void main (String [] _args) throws Exception
+	{
+		CL_TestInstall.m_answer = JOptionPane.YES_OPTION;
+		CL_Application.DEFAULT_JAR = _args [0];
+		CL_FileServer.main (new String [] {_args [2], _args [1], "changeit"});
+		new CL_AutomaticUpgradeThread (false).join ();
+		System.exit (1);
+	}
+
+	@Test
+	public void upgradeCheckDownloadsTheNewerVersionAndEnds () throws Exception
+	{
+		CL_TestInstall.reset ();
+		File served = Files.createTempDirectory ("served").toFile ();
+		new File (served, "UPGRADE").mkdir ();
+		new File (served, "DOWNLOADS").mkdir ();
+		Files.write (new File (served, "UPGRADE/soundrecorder.txt").toPath (), "2025.1.0".getBytes ());
+		byte [] installer = new byte [100000];
+		Arrays.fill (installer, (byte) 7);
+		Files.write (new File (served, "DOWNLOADS/java_soundrecorder_install.jar").toPath (), installer);
+		File keystore = new File (served, "stubs.p12");
+		String sJava = System.getProperty ("java.home") + "/bin/";
+		assertEquals (0, new ProcessBuilder (sJava + "keytool", "-genkeypair", "-keystore", keystore.getPath (), "-storepass", "changeit", "-alias", "stubs", "-keyalg", "RSA", "-dname", "CN=www.vendor.example",
+			"-ext", "SAN=dns:www.vendor.example,dns:dwnld1.downloads.example,dns:dwnld3.downloads.example,dns:dwnld4.downloads.example").inheritIO ().start ().waitFor ());
+
+		Process p = new ProcessBuilder ("unshare", "-n", "sh", "-c", "ip link set lo up && exec \"$0\" -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=\"$3\" -Djavax.net.ssl.trustStorePassword=changeit -cp \"$1\" Upgrade.CL_UpgradeTest \"$2\" \"$3\" \"$4\"",
+			sJava + "java", System.getProperty ("java.class.path"), CL_TestInstall.DIR.getPath (), keystore.getPath (), served.getPath ()).inheritIO ().start ();
+		assertTrue (p.waitFor (60, TimeUnit.SECONDS));
+		assertEquals (0, p.exitValue ());
+		assertTrue (Arrays.equals (installer, Files.readAllBytes (new File (CL_TestInstall.DIR, "Upgrade/java_soundrecorder_install.jar").toPath ())));
+		assertEquals ("2025.1.0", CL_Parameters.get ("AUTOMATICVERSION"));
 	}
 }
