@@ -136,7 +136,7 @@ public class CL_MicrophoneLine implements TargetDataLine
 	public boolean isRunning() { return m_bRunning; }
 	public boolean isActive() { return m_bRunning; }
 	public AudioFormat getFormat() { return m_format; }
-	public int available() { return m_bOpen ? (int) Math.min(Integer.MAX_VALUE / 2, framesDue() - m_lFramesRead) * m_format.getFrameSize() : 0; }
+	public int available() { return m_bOpen ? (int) (framesDue() - m_lFramesRead) * m_format.getFrameSize() : 0; }
 	public int getBufferSize() { return (int) m_format.getFrameRate() * m_format.getFrameSize(); }
 	public int getFramePosition() { return (int) m_lFramesRead; }
 	public long getLongFramePosition() { return m_lFramesRead; }
