@@ -87,6 +87,23 @@ public class CL_ControllerTest
   }
 
   @Test
+  public void recordsIntoAifcAndSndFiles() throws Exception
+  {
+    for (String sType : new String[] {"aifc", "snd"})
+    {
+      File out = new File(CL_TestInstall.DIR, "rec." + sType);
+      onOff(out);
+      Thread.sleep(1200);
+      onOff(null);
+      CL_TestInstall.waitFor(() -> !m_controller.m_isSoundWorking);
+      assertEquals(sType.equals("snd") ? AudioFileFormat.Type.AU : AudioFileFormat.Type.AIFC, AudioSystem.getAudioFileFormat(out).getType());
+      AudioInputStream ais = AudioSystem.getAudioInputStream(out);
+      assertTrue(ais.getFormat().matches(new AudioFormat(44100, 16, 2, true, true)));
+      assertTrue("frames " + ais.getFrameLength(), ais.getFrameLength() > 44100 && ais.getFrameLength() < 2 * 44100);
+    }
+  }
+
+  @Test
   public void wrongExtensionTurnsTheFieldRedAndRecordsNothing() throws Exception
   {
     File out = new File(CL_TestInstall.DIR, "rec.mp3");
