@@ -28,20 +28,20 @@ public class CL_SndFileWriter extends AudioFileWriter
 	}
 
 	// AudioSystem tries each writer in turn, and takes this exception as "not mine"
-	private void check(AudioInputStream _stream, AudioFileFormat.Type _type)
+	private void check(AudioFileFormat.Type _type)
 	{
 		if (!AudioFileFormat.Type.SND.equals(_type)) throw new IllegalArgumentException("File type not supported: " + _type);
 	}
 
 	public int write(AudioInputStream _stream, AudioFileFormat.Type _type, OutputStream _out) throws IOException
 	{
-		check(_stream, _type);
+		check(_type);
 		return AudioSystem.write(_stream, AudioFileFormat.Type.AU, _out);
 	}
 
 	public int write(AudioInputStream _stream, AudioFileFormat.Type _type, File _out) throws IOException
 	{
-		check(_stream, _type);
+		check(_type);
 		return AudioSystem.write(_stream, AudioFileFormat.Type.AU, _out);
 	}
 }

@@ -17,5 +17,5 @@ public interface CL_Constants
 	SimpleDateFormat DATEFORMATyyyyMMdd = new SimpleDateFormat ("yyyyMMdd");
 
 	// Fichier de la derniere version telecharge
-	String PATH_UPGRADE = CL_Path.getDefault () + "Upgrade/" + "SoundRecorder".toLowerCase () + ".txt";
+	String PATH_UPGRADE = CL_Path.getDefault () + "Upgrade/soundrecorder.txt";
 }
