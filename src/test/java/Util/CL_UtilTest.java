@@ -97,7 +97,6 @@ public class CL_UtilTest
 		assertNull(password.getResponse());
 		SwingUtilities.invokeAndWait(() -> {
 			CL_TestInstall.find(pane.getComponents(), JPasswordField.class).get(0).setText("secret");
-			pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
 			pane.setValue(JOptionPane.OK_OPTION);
 		});
 		assertFalse(password.isShowing());
