@@ -35,20 +35,23 @@ public class CL_FileServer
 		return _server;
 	}
 
+	// Serves the files of _dir over HTTPS on port 443, with the key of the keystore _keystore
+	public static void serveHttps(File _dir, File _keystore, char[] _password) throws Exception
+	{
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(KeyStore.getInstance(_keystore, _password), _password);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(kmf.getKeyManagers(), null, null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		serve(https, _dir);
+	}
+
 	public static void main(String[] _args) throws Exception
 	{
 		File dir = new File(_args[0]);
-		char[] password = _args[2].toCharArray();
-		InetAddress loopback = InetAddress.getLoopbackAddress();
-		serve(HttpServer.create(new InetSocketAddress(loopback, 80), 0), dir);
-
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		kmf.init(KeyStore.getInstance(new File(_args[1]), password), password);
-		SSLContext ssl = SSLContext.getInstance("TLS");
-		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		serve(https, dir);
+		serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0), dir);
+		serveHttps(dir, new File(_args[1]), _args[2].toCharArray());
 		System.out.println("Serving " + dir.getAbsolutePath() + " on http://localhost:80 and https://localhost:443");
 	}
 }

@@ -20,9 +20,9 @@ import javax.swing.JOptionPane;
 public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 {
 	boolean isAutomatic = false;
-	String URL_AUTO_UPGRADE_WIN =  "http://" + CL_Servers.getRandomServer () + "/DOWNLOADS/" + "SoundRecorder".toLowerCase () + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_WIN =  "https://" + CL_Servers.getRandomServer () + "/DOWNLOADS/" + "SoundRecorder".toLowerCase () + "_win32_setup.exe";
 	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault () + "Upgrade/" + "SoundRecorder".toLowerCase ()+ "_win32_setup.exe";
-	String URL_AUTO_UPGRADE_OTHER =  "http://" + CL_Servers.getRandomServer () + "/DOWNLOADS/" + "java_" + "SoundRecorder".toLowerCase () + "_install.jar";
+	String URL_AUTO_UPGRADE_OTHER =  "https://" + CL_Servers.getRandomServer () + "/DOWNLOADS/" + "java_" + "SoundRecorder".toLowerCase () + "_install.jar";
 	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault () + "Upgrade/" + "java_" + "SoundRecorder".toLowerCase () + "_install.jar";
 	
 	/**
@@ -54,9 +54,6 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 					{
 						if (CL_HTTPGetFileWithProgress.getFile (URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN))
 						{
-							// Inscription en base de la version automatique.
-							CL_Parameters.set ("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
-
 							try
 							{
 								if (Desktop.getDesktop ().isSupported (Desktop.Action.OPEN))
@@ -64,26 +61,27 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									try
 									{
 										Desktop.getDesktop ().open (new File (PATH_AUTO_UPGRADE_WIN));
+										// Inscription en base de la version automatique.
+										CL_Parameters.set ("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+										System.exit (0);
 									}
 									catch (IOException e1)
 									{
 										e1.printStackTrace ();
 									}
 								}
-								System.exit (0);
 							}
 							catch (Exception e)
 							{
 							}
+							// Installation non lancee : chemin de l'installateur telecharge
+							CL_OptionPane.showMessageDialog (CL_Application.m_controller, CL_AWT.createLabel (PATH_AUTO_UPGRADE_WIN), "SoundRecorder", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					else
 					{
 						if (CL_HTTPGetFileWithProgress.getFile (URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER))
 						{
-							// Inscription en base de la version automatique.
-							CL_Parameters.set ("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
-
 							try
 							{
 								if (Desktop.getDesktop ().isSupported (Desktop.Action.OPEN))
@@ -91,17 +89,21 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									try
 									{
 										Desktop.getDesktop ().open (new File (PATH_AUTO_UPGRADE_OTHER));
+										// Inscription en base de la version automatique.
+										CL_Parameters.set ("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+										System.exit (0);
 									}
 									catch (IOException e1)
 									{
 										e1.printStackTrace ();
 									}
 								}
-								System.exit (0);
 							}
 							catch (Exception e)
 							{
 							}
+							// Installation non lancee : chemin de l'installateur telecharge
+							CL_OptionPane.showMessageDialog (CL_Application.m_controller, CL_AWT.createLabel (PATH_AUTO_UPGRADE_OTHER), "SoundRecorder", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

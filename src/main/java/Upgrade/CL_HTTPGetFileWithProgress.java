@@ -17,6 +17,7 @@ import java.net.URLConnection;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 public class CL_HTTPGetFileWithProgress implements CL_Constants
 {
@@ -35,10 +36,14 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 		JProgressBar pb = new JProgressBar (0, 100);
 		pb.setPreferredSize (new Dimension (200, 30));
 		jd.add (pb);
-		jd.pack ();
-		jd.setLocationRelativeTo (null);
-		jd.setResizable (false);
-		jd.setVisible (true);
+		// Affichage par le thread de l'interface, l'appelant etant un thread de fond
+		SwingUtilities.invokeLater (() ->
+		{
+			jd.pack ();
+			jd.setLocationRelativeTo (null);
+			jd.setResizable (false);
+			jd.setVisible (true);
+		});
 		
 		try
 		{
@@ -60,7 +65,8 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 				
 				// Affichage evolution telechargement
 				dRead += numRead;
-				pb.setValue ((int) ((dRead / dLenght) * 100));
+				int iPercent = (int) ((dRead / dLenght) * 100);
+				SwingUtilities.invokeLater (() -> pb.setValue (iPercent));
 			}
 		}
 		catch (Exception e)
@@ -70,7 +76,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			{
 				try
 				{
-					Desktop.getDesktop ().browse (new URI ("http://vendor.example/downloads.aspx?LANGUAGE=" + CL_Application.m_sLang));
+					Desktop.getDesktop ().browse (new URI ("https://vendor.example/downloads.aspx?LANGUAGE=" + CL_Application.m_sLang));
 				}
 				catch (IOException e1)
 				{
@@ -120,7 +126,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			}
 			fos = null;
 			
-			jd.setVisible (false);
+			SwingUtilities.invokeLater (() -> jd.setVisible (false));
 		}
 		return (bOK);
 	}

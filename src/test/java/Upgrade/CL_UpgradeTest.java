@@ -64,12 +64,12 @@ public class CL_UpgradeTest
 		assertFalse (CL_HTTPGetFile.getFile ("http://localhost:" + server.getAddress ().getPort () + "/UPGRADE/soundrecorder.txt", new File (dir, "off.txt").getPath ()));
 	}
 
-	// Run by the next test in a network namespace of its own, where the stand-in servers take ports 80 and 443
+	// Run by the next test in a network namespace of its own, where the stand-in servers answer on port 443 alone
 	public static void main (String [] _args) throws Exception
 	{
 		CL_TestInstall.m_answer = JOptionPane.YES_OPTION;
 		CL_Application.DEFAULT_JAR = _args [0];
-		CL_FileServer.main (new String [] {_args [2], _args [1], "changeit"});
+		CL_FileServer.serveHttps (new File (_args [2]), new File (_args [1]), "changeit".toCharArray ());
 		new CL_AutomaticUpgradeThread (false).join ();
 		System.exit (1);
 	}
@@ -90,11 +90,21 @@ public class CL_UpgradeTest
 		assertEquals (0, new ProcessBuilder (sJava + "keytool", "-genkeypair", "-keystore", keystore.getPath (), "-storepass", "changeit", "-alias", "stubs", "-keyalg", "RSA", "-dname", "CN=www.vendor.example",
 			"-ext", "SAN=dns:www.vendor.example,dns:dwnld1.downloads.example,dns:dwnld3.downloads.example,dns:dwnld4.downloads.example").inheritIO ().start ().waitFor ());
 
-		Process p = new ProcessBuilder ("unshare", "-n", "sh", "-c", "ip link set lo up && exec \"$0\" -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=\"$3\" -Djavax.net.ssl.trustStorePassword=changeit -cp \"$1\" Upgrade.CL_UpgradeTest \"$2\" \"$3\" \"$4\"",
-			sJava + "java", System.getProperty ("java.class.path"), CL_TestInstall.DIR.getPath (), keystore.getPath (), served.getPath ()).inheritIO ().start ();
+		// The desktop opens .jar files with a copy into opened.jar
+		File opened = new File (served, "opened.jar");
+		new File (served, "applications").mkdir ();
+		Files.write (new File (served, "applications/opener.desktop").toPath (), ("[Desktop Entry]\nType=Application\nName=Opener\nExec=cp %f " + opened + "\n").getBytes ());
+		Files.write (new File (served, "mimeapps.list").toPath (), "[Default Applications]\napplication/x-java-archive=opener.desktop\n".getBytes ());
+		ProcessBuilder pb = new ProcessBuilder ("unshare", "-n", "sh", "-c", "ip link set lo up && exec \"$0\" -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=\"$3\" -Djavax.net.ssl.trustStorePassword=changeit -cp \"$1\" Upgrade.CL_UpgradeTest \"$2\" \"$3\" \"$4\"",
+			sJava + "java", System.getProperty ("java.class.path"), CL_TestInstall.DIR.getPath (), keystore.getPath (), served.getPath ()).inheritIO ();
+		pb.environment ().put ("XDG_DATA_HOME", served.getPath ());
+		pb.environment ().put ("XDG_CONFIG_HOME", served.getPath ());
+		Process p = pb.start ();
 		assertTrue (p.waitFor (60, TimeUnit.SECONDS));
 		assertEquals (0, p.exitValue ());
 		assertTrue (Arrays.equals (installer, Files.readAllBytes (new File (CL_TestInstall.DIR, "Upgrade/java_soundrecorder_install.jar").toPath ())));
 		assertEquals ("2025.1.0", CL_Parameters.get ("AUTOMATICVERSION"));
+		CL_TestInstall.waitFor (() -> opened.length () == installer.length);
+		assertTrue (Arrays.equals (installer, Files.readAllBytes (opened.toPath ())));
 	}
 }
