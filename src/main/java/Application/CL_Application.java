@@ -102,6 +102,8 @@ public class CL_Application implements CL_Constants
       CL_File.copy(new File(CL_Path.getDefault() + "XMLNEW/LANGUAGES.XML"), new File(CL_Path.getDefault() + "XML/LANGUAGES.XML"));
       }
 
+    m_sLang = CL_Parameters.get("LANG");
+
     if(new File(CL_Path.getDefault() + "XMLNEW").exists())
       {
       new File(CL_Path.getDefault() + "XMLNEW/LANGUAGES.XML").delete();
@@ -132,7 +134,6 @@ public class CL_Application implements CL_Constants
         }
       }
 
-    m_sLang = CL_Parameters.get("LANG");
     m_sStyle = CL_Parameters.get("STYLE");
 
     if(m_sStyle.equals("Java"))
@@ -213,7 +214,7 @@ public class CL_Application implements CL_Constants
       {
       try
         {
-        UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+        UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
         }
       catch(ClassNotFoundException e1)
         {

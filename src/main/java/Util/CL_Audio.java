@@ -92,10 +92,11 @@ implements CL_Constants
 	        		byte[] buffer2 = new byte[600000];
 	        		cnt = inIN.read(buffer2,0, buffer2.length);
 	        		float fadeIncrement = (float)1.0/buffer2.length;
-	        		for (int i=cnt-1; i>=0; i--) {
-	                    // Byte i is scaled by i/600000 and truncated back to a byte, so a byte of
-	                    // 100 at i=300000 becomes 50, and byte 0 becomes 0.
-	                    buffer2[i] *= (i * fadeIncrement);
+	        		int iSize = Math.max(1, baseFileFormat.getFormat().getSampleSizeInBits() / 8);
+	        		for (int i=cnt-iSize; i>=0; i-=iSize) {
+	                    // The sample at byte i is scaled by i/600000 and truncated, so a sample of
+	                    // 300 at i=300000 becomes 150, and the first sample becomes 0.
+	                    scale(buffer2, i, iSize, baseFileFormat.getFormat().isBigEndian(), i * fadeIncrement);
 	        		}
 	        		if(cnt>0) baos.write(buffer2,0,cnt);
 	        	}
@@ -164,10 +165,11 @@ implements CL_Constants
 	        		cnt = inIN.read(buffer2,0, buffer2.length);
 
 	        		float fadeIncrement = (float)1.0/buffer2.length;
-	        		for (int i=0; i<cnt; i++) {
-	                    // Byte i is scaled by (600000 - i)/600000, so the factor is 1 at i=0 and
-	                    // 0.25 at i=450000.
-	                    buffer2[i] *= ((buffer2.length - i) * fadeIncrement);
+	        		int iSize = Math.max(1, baseFileFormat.getFormat().getSampleSizeInBits() / 8);
+	        		for (int i=0; i<cnt; i+=iSize) {
+	                    // The sample at byte i is scaled by (600000 - i)/600000, so the factor is 1
+	                    // at i=0 and 0.25 at i=450000.
+	                    scale(buffer2, i, iSize, baseFileFormat.getFormat().isBigEndian(), (buffer2.length - i) * fadeIncrement);
 	        		}
 	        		if(cnt>0) baos.write(buffer2,0,cnt);
 	        		// The tail read ends the copy; no further reads are made after it.
@@ -207,5 +209,18 @@ implements CL_Constants
 				inIN = null;
 			}
 	    }
+	}
+	
+	/**
+	 * Scales the signed sample of _iSize bytes at byte _i by _fFactor, its bytes taken as one value
+	 */
+	private static void scale(byte[] _buffer, int _i, int _iSize, boolean _bBigEndian, float _fFactor)
+	{
+		long lSample = 0;
+		for (int j=0; j<_iSize; j++)
+			lSample = (lSample << 8) | (_buffer[_i + (_bBigEndian ? j : _iSize - 1 - j)] & 0xFF);
+		lSample = (long) ((lSample << (64 - 8 * _iSize) >> (64 - 8 * _iSize)) * _fFactor);
+		for (int j=0; j<_iSize; j++)
+			_buffer[_i + (_bBigEndian ? _iSize - 1 - j : j)] = (byte) (lSample >> (8 * j));
 	}
 }

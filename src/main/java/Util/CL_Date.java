@@ -11,6 +11,7 @@ import Application.Model.CL_Parameters;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -152,9 +153,8 @@ public class CL_Date {
 			int days   = CL_Convert.StoI(tf.getText().substring(0, 2));
 			int months = CL_Convert.StoI(tf.getText().substring(3, 5));
 			int years  = CL_Convert.StoI(tf.getText().substring(6, 10));
-			// Only upper bounds and the year floor are checked, so "31/02/2024" and "00/00/2024"
-			// both pass.
-			if (days > 31 || months > 12 || years < 1990) retcod = false;
+			// The day must exist in its month, so "31/02/2024" and "00/00/2024" both fail.
+			if (months < 1 || months > 12 || years < 1990 || days < 1 || days > YearMonth.of(years, months).lengthOfMonth()) retcod = false;
 		}
 		catch (NumberFormatException nfe)
 		{retcod = false;}

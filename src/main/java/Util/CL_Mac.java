@@ -3,6 +3,7 @@
  * CL_Crypto with 25. Interface addresses are formatted as dash-separated hex, those starting with
  * "00" are dropped, and the rest are sorted; the stored address is then checked against this list.
  * When none is stored, or the stored one is absent, the last sorted address is saved and returned.
+ * With no address in the list, an empty string is returned and nothing is saved.
  */
 package Util;
 
@@ -45,6 +46,8 @@ public class CL_Mac
 		} catch (Exception e) {e.printStackTrace();}
 		//sort
 		Collections.sort(macs);
+		//no address to keep
+		if (macs.isEmpty()) return "";
 		//get default value
 		if (sMacPara.equals("")) {sMacPara = macs.get(macs.size()-1);
 		CL_Parameters.set("MAC",CL_Crypto.cr(macs.get(macs.size()-1),25));}

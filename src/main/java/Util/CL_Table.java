@@ -1,5 +1,7 @@
 package Util;
 
+import java.util.Objects;
+
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -11,7 +13,7 @@ public class CL_Table {
 		for ( int nligne = 0 ; nligne<_table.getRowCount();nligne++)
 			for (int ncol = 0 ; ncol<_table.getColumnCount();ncol++)
 				{
-					data[nligne][ncol] = _table.getValueAt(nligne, ncol).toString();
+					data[nligne][ncol] = Objects.toString(_table.getValueAt(nligne, ncol), null);
 				}
 		String[] columnNames;
 		columnNames = new String[_table.getColumnCount()];

@@ -3,6 +3,7 @@ package Application;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +27,9 @@ public class CL_TestInstall
 
   // Value given to each option pane that shows, none when null
   public static volatile Object m_answer = null;
+
+  // Answer that closes the pane's window instead
+  public static final Object CLOSE = "close";
 
   // Messages of the option panes answered
   public static final Vector<Object> m_messages = new Vector<Object>();
@@ -51,7 +55,8 @@ public class CL_TestInstall
           if (answer != null && pane.isShowing())
           {
             m_messages.add(pane.getMessage());
-            SwingUtilities.invokeLater(() -> pane.setValue(answer));
+            Window w = SwingUtilities.getWindowAncestor(pane);
+            SwingUtilities.invokeLater(() -> {if (answer == CLOSE) w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)); else pane.setValue(answer);});
           }
         }
         try {Thread.sleep(100);} catch (InterruptedException e) {return;}

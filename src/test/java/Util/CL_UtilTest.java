@@ -10,6 +10,8 @@ import Application.Model.CL_Parameters;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -21,6 +23,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -73,8 +76,23 @@ public class CL_UtilTest
 		out = samples(fadeOut);
 		assertEquals(data.length, out.length);
 		assertEquals(100, out[0]);
-		assertEquals(50, out[out.length - 300000], 1);
+		assertEquals(50, out[out.length - 299999], 1); // high byte of its sample
 		assertTrue(out[out.length - 1] < 2);
+
+		// 16 bit samples of 300 (bytes 1 and 44) fade as whole samples, in either byte order
+		for (boolean bBig : new boolean[] {false, true})
+		{
+			ByteBuffer bb = ByteBuffer.allocate(data.length).order(bBig ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+			while (bb.hasRemaining())
+				bb.putShort((short) 300);
+			File in16 = new File(CL_TestInstall.DIR, bBig ? "in16.au" : "in16.wav");
+			AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(bb.array()), new AudioFormat(44100, 16, 2, true, bBig), 4 * 44100), bBig ? AudioFileFormat.Type.AU : AudioFileFormat.Type.WAVE, in16);
+			CL_Audio.fadeIN(in16, fadeIn);
+			assertEquals(150, ByteBuffer.wrap(samples(fadeIn)).order(bb.order()).getShort(300000));
+			CL_Audio.fadeOUT(in16, fadeOut);
+			out = samples(fadeOut);
+			assertEquals(150, ByteBuffer.wrap(out).order(bb.order()).getShort(out.length - 300000), 1);
+		}
 	}
 
 	@Test
@@ -118,6 +136,15 @@ public class CL_UtilTest
 		assertFalse(CL_Date.isValid("01/01/2000", false, "dd/MM/yyyy"));
 		assertTrue(CL_Date.isValid("31/12/2099", false, "dd/MM/yyyy"));
 		assertFalse(CL_Date.isValid("32/01/2099", true, "dd/MM/yyyy"));
+
+		JFormattedTextField field = new JFormattedTextField();
+		for (String s : new String[] {"31/02/2024", "00/01/2024", "15/00/2024", "31/01/1989"})
+		{
+			field.setText(s);
+			assertFalse(s, CL_Date.verifyddMMyyyy(field));
+		}
+		field.setText("29/02/2024");
+		assertTrue(CL_Date.verifyddMMyyyy(field));
 	}
 
 	@Test
@@ -144,7 +171,7 @@ public class CL_UtilTest
 		assertEquals("2968-4731", CL_ABC.convert("0123-4567"));
 	}
 
-	// Run by the next test on a machine with two interfaces, so that the first sorted address is not the one kept
+	// Run by the next test on a machine with two interfaces, so that the first sorted address is not the one kept, then with none
 	public static void main(String[] _args)
 	{
 		Application.CL_Application.DEFAULT_JAR = _args[0];
@@ -163,6 +190,12 @@ public class CL_UtilTest
 		assertEquals(sOut, asMacs[1], asMacs[0]);
 		assertEquals(sOut, asMacs[1], asMacs[2]);
 
+		CL_TestInstall.reset();
+		p = new ProcessBuilder("unshare", "-n", System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), "Util.CL_UtilTest", CL_TestInstall.DIR.getPath()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		sOut = new String(p.getInputStream().readAllBytes()).trim();
+		assertEquals(sOut, 0, p.waitFor());
+		assertEquals("", sOut);
+
 		long lNow = new Date().getTime();
 		assertEquals(lNow, CL_Base.getMinDate().getTime(), 5000);
 		assertEquals(lNow, CL_Base.getMaxDate().getTime(), 5000);
@@ -180,8 +213,9 @@ public class CL_UtilTest
 		List<File> files = Arrays.asList(CL_ListOfFiles.getList());
 		assertEquals(Arrays.asList(new File(dir, "a/b.txt"), new File(dir, "a"), dir), files);
 
-		JTable table = CL_Table.clone(new JTable(new Object[][] {{1, "x"}, {2, "y"}}, new Object[] {"A", "B"}));
+		JTable table = CL_Table.clone(new JTable(new Object[][] {{1, "x"}, {2, null}}, new Object[] {"A", "B"}));
 		assertEquals("2", table.getValueAt(1, 0));
+		assertNull(table.getValueAt(1, 1));
 		assertEquals("1", table.getColumnName(1));
 
 		CL_Parameters.set("TRAITTYPE", "2");

@@ -70,11 +70,11 @@ public class CL_Controller extends JFrame implements CL_Constants
 
   public CL_Controller m_controller = null;
   
-  private TargetDataLine targetDataLine = null;
+  private volatile TargetDataLine targetDataLine = null;
   public JButton onOff = null;
   public JProgressBar progressBar = null;
   public int count = 0;
-  public boolean m_bLecture = false;
+  public volatile boolean m_bLecture = false;
 
   public FileOutputStream fileOutputStream = null;
   public File m_filSave = null;
@@ -163,7 +163,7 @@ public class CL_Controller extends JFrame implements CL_Constants
           else if (m_filSave.exists())
           {
             m_txtSave.setBackground(Color.WHITE);
-            if (1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(15, CL_Application.m_sLang) + " (" + m_filSave.getName() + ")"), "SoundRecorder", JOptionPane.YES_NO_OPTION))
+            if (JOptionPane.YES_OPTION != CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(CL_Translations.translateByID(15, CL_Application.m_sLang) + " (" + m_filSave.getName() + ")"), "SoundRecorder", JOptionPane.YES_NO_OPTION))
             {
               m_btnSave.setEnabled(true);
               m_txtSave.setEnabled(true);
@@ -267,7 +267,7 @@ public class CL_Controller extends JFrame implements CL_Constants
         {
           try
           {
-            Desktop.getDesktop().open(new File(new File(m_txtSave.getText()).getParent()));
+            Desktop.getDesktop().open(new File(new File(m_txtSave.getText()).getAbsoluteFile().getParent()));
           }
           catch (IOException e1)
           {
@@ -411,6 +411,9 @@ public class CL_Controller extends JFrame implements CL_Constants
         targetDataLine = (TargetDataLine) AudioSystem.getLine(dataLineInfo);
         targetDataLine.open(getAudioFormat());
         targetDataLine.start();
+        // Off pressed before the line was there: the recording ends at once
+        if (!m_bLecture)
+          targetDataLine.close();
         
         AudioInputStream ais = new AudioInputStream(targetDataLine);
 
@@ -522,7 +525,7 @@ public class CL_Controller extends JFrame implements CL_Constants
       
       osw.write("<html>");
       osw.write("<head>");
-      osw.write("<meta http-equiv='Content-Type' content='text/html; charset=iso-8859-1' />");
+      osw.write("<meta http-equiv='Content-Type' content='text/html; charset=utf-8' />");
       osw.write("<title>" + file.getName() + "</title>");
       osw.write("</head>");
       osw.write("<body>");

@@ -84,6 +84,17 @@ public class CL_ControllerTest
     assertTrue("frames " + ais.getFrameLength(), ais.getFrameLength() > 44100 && ais.getFrameLength() < 2 * 44100);
     byte[] recorded = ais.readAllBytes();
     assertArrayEquals(Arrays.copyOf(data, recorded.length), recorded);
+
+    // Off pressed right after On, before the capture line is there, stops too
+    File quick = new File(CL_TestInstall.DIR, "quick.wav");
+    SwingUtilities.invokeAndWait(() -> {
+      m_controller.m_txtSave.setText(quick.getPath());
+      m_controller.onOff.doClick(0);
+      m_controller.onOff.doClick(0);
+    });
+    CL_TestInstall.waitFor(() -> quick.exists() && !m_controller.m_isSoundWorking);
+    assertFalse(m_controller.m_isSoundWorking);
+    assertEquals(0, AudioSystem.getAudioInputStream(quick).getFrameLength());
   }
 
   @Test
@@ -121,6 +132,12 @@ public class CL_ControllerTest
     CL_TestInstall.m_answer = 1;
     onOff(out);
     assertTrue(CL_TestInstall.m_messages.lastElement().toString().contains("(rec.au)"));
+    assertFalse(m_controller.m_bLecture);
+    assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(out.toPath()));
+
+    // Closing the question with the window's close button keeps it too
+    CL_TestInstall.m_answer = CL_TestInstall.CLOSE;
+    onOff(out);
     assertFalse(m_controller.m_bLecture);
     assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(out.toPath()));
   }
