@@ -237,7 +237,7 @@ public class CL_Application implements CL_Constants
       {
       try
         {
-        UIManager.setLookAndFeel("com.sun.java.swing.plaf.kunststoff.KunststoffLookAndFeel");
+        UIManager.setLookAndFeel("com.incors.plaf.kunststoff.KunststoffLookAndFeel");
         }
       catch(ClassNotFoundException e1)
         {
