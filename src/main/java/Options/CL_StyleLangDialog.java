@@ -58,7 +58,7 @@ public class CL_StyleLangDialog extends JDialog implements CL_Constants, ActionL
 		
 		for (int i = 0; i < al.size(); i++)
 		{
-			m_cboLang.addItem (((CL_BeanLanguage) al.get (i)).getCountry ());
+			m_cboLang.addItem (al.get (i).getCountry ());
 		}
 		pnlDatas.add (CL_AWT.createLabel120 (CL_Translations.translateByID (2, CL_Application.m_sLang)));
 		pnlDatas.add (m_cboLang);

@@ -362,11 +362,11 @@ public class CL_Controller extends JFrame implements CL_Constants
     
     public void actionPerformed(ActionEvent e)
     {
-      if (m_strName.equals((String)m_actAbout.getValue(Action.NAME)))
+      if (m_strName.equals(m_actAbout.getValue(Action.NAME)))
         m_dlgAbout.setVisible(true);
-      else if (m_strName.equals((String)m_actStyle.getValue(Action.NAME)))
+      else if (m_strName.equals(m_actStyle.getValue(Action.NAME)))
         m_dlgLang.setVisible(true);
-      else if (m_strName.equals((String)m_actEuropeSoftwares.getValue(Action.NAME)))
+      else if (m_strName.equals(m_actEuropeSoftwares.getValue(Action.NAME)))
       {
         if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
         {
@@ -384,7 +384,7 @@ public class CL_Controller extends JFrame implements CL_Constants
           }
         }
       }
-      else if (m_strName.equals((String)m_actLastVersion.getValue(Action.NAME)))
+      else if (m_strName.equals(m_actLastVersion.getValue(Action.NAME)))
       {
         new CL_AutomaticUpgradeThread(false);
       }
@@ -430,7 +430,7 @@ public class CL_Controller extends JFrame implements CL_Constants
       }
       catch (Exception e)
       {
-        CL_OptionPane.showMessageDialog((JFrame)null, (Object)CL_AWT.createLabel(e.getMessage()), "SoundRecorder", JOptionPane.ERROR_MESSAGE);
+        CL_OptionPane.showMessageDialog(null, CL_AWT.createLabel(e.getMessage()), "SoundRecorder", JOptionPane.ERROR_MESSAGE);
       }
       finally
       {
