@@ -54,7 +54,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			bos = new BufferedOutputStream (fos);
 			
 			int numRead;
-			double dLenght = conn.getContentLength ();
+			double dLength = conn.getContentLength ();
 			double dRead = 0;
 			byte [] buffer = new byte [1024];
 			
@@ -65,7 +65,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 				
 				// Affichage evolution telechargement
 				dRead += numRead;
-				int iPercent = (int) ((dRead / dLenght) * 100);
+				int iPercent = (int) ((dRead / dLength) * 100);
 				SwingUtilities.invokeLater (() -> pb.setValue (iPercent));
 			}
 		}

@@ -503,10 +503,10 @@ public class CL_Controller extends JFrame implements CL_Constants
   public AudioFormat getAudioFormat()
   {
     float         sampleRate = 44100;
-    int           sampleSizeInbBits = 16;
+    int           sampleSizeInBits = 16;
     int           channels = 2;
     boolean       bigEndian = true;
-    return new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, sampleRate, sampleSizeInbBits, channels, channels * (sampleSizeInbBits/8), sampleRate, bigEndian);
+    return new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, sampleRate, sampleSizeInBits, channels, channels * (sampleSizeInBits/8), sampleRate, bigEndian);
   }
   
   public void createHTML(String _s, int _w, int _h)
